@@ -162,10 +162,11 @@ public class LinksFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Pairs with setDownloadReceiver in onActivityCreated. unregisterReceiver on a receiver
-        // that was never registered throws.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with setDownloadReceiver in onActivityCreated, which runs again for each new view,
+        // so a list left on the back stack stops hearing later downloads. unregisterReceiver on a
+        // receiver that was never registered throws.
         linksPresenter.unregisterReceiver();
 
         // The focus is reset so the next folder opened does not try to focus a row id from this
