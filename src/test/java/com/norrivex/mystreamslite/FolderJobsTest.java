@@ -47,7 +47,7 @@ public class FolderJobsTest {
 
     @Test
     public void addFolderAndStreamFromTheHomeMenu() throws Exception {
-        Activity activity = Ui.launch();
+        Activity activity = Ui.launch().get();
 
         Ui.menu(activity, R.id.action_add);
         assertEquals(" Add Folder", title(activity));
@@ -71,7 +71,7 @@ public class FolderJobsTest {
     @Test
     public void addRefusesMissingFieldsAndATakenTitle() throws Exception {
         Ui.store("News", "http://127.0.0.1/news.m3u", 0, "0");
-        Activity activity = Ui.launch();
+        Activity activity = Ui.launch().get();
         Ui.menu(activity, R.id.action_add);
 
         fill(activity, "", "http://127.0.0.1/a.m3u", "");
@@ -96,7 +96,7 @@ public class FolderJobsTest {
     @Test
     public void editChangesTheStoredItemAndKeepsItsType() throws Exception {
         Ui.store("News", "http://127.0.0.1/news.m3u", 1, "0");
-        Activity activity = Ui.launch();
+        Activity activity = Ui.launch().get();
 
         choose(activity, "News", R.id.edit);
         assertEquals(" Edit Folder", title(activity));
@@ -120,7 +120,7 @@ public class FolderJobsTest {
     public void editChecksTitlesAndUpLeavesWithoutSaving() throws Exception {
         Ui.store("News", "http://127.0.0.1/news.m3u", 0, "0");
         Ui.store("Sport", "http://127.0.0.1/sport.m3u", 0, "0");
-        Activity activity = Ui.launch();
+        Activity activity = Ui.launch().get();
         choose(activity, "News", R.id.edit);
 
         fill(activity, "Sport", "http://127.0.0.1/news.m3u", "");
@@ -147,7 +147,7 @@ public class FolderJobsTest {
     public void deleteAsksFirstAndCancelKeepsTheItem() throws Exception {
         Ui.store("News", "http://127.0.0.1/news.m3u", 0, "0");
         Ui.store("Sport", "http://127.0.0.1/sport.m3u", 0, "0");
-        Activity activity = Ui.launch();
+        Activity activity = Ui.launch().get();
 
         choose(activity, "News", R.id.delete);
         AlertDialog confirm = Ui.dialog();
@@ -164,7 +164,7 @@ public class FolderJobsTest {
     @Test
     public void shareSendsTheTitleAndUrlAsText() throws Exception {
         Ui.store("News", "http://127.0.0.1/news.m3u", 0, "0");
-        Activity activity = Ui.launch();
+        Activity activity = Ui.launch().get();
 
         choose(activity, "News", R.id.share);
 

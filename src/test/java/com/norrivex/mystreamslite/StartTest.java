@@ -18,7 +18,7 @@ public class StartTest {
         Ui.store("News", "http://127.0.0.1/news.m3u", 0, "0");
         Ui.store("Radio", "http://127.0.0.1/radio", 1, "0");
 
-        Activity activity = Ui.launch();
+        Activity activity = Ui.launch().get();
 
         assertEquals(MainActivity.class, activity.getClass());
         assertEquals(Arrays.asList("News", "Radio"), Ui.rows(activity));

@@ -1,11 +1,13 @@
 package com.norrivex.mystreamslite;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.norrivex.mystreamslite.models.Item;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -41,12 +44,37 @@ final class Ui {
         return items;
     }
 
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences("PREFERENCE", 0);
+    }
+
     /** Launches the activity that the manifest names for the launcher. */
     @SuppressWarnings("unchecked")
-    static Activity launch() throws Exception {
+    static ActivityController<? extends Activity> launch() throws Exception {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Runs the player that the last tap started until it finishes, then returns to the app. */
+    static Intent play(ActivityController<? extends Activity> app) {
+        Intent started = shadowOf(app.get()).getNextStartedActivity();
+        app.pause().stop();
+        Activity player = Robolectric.buildActivity(VideoPlayerIntent.class, started).setup().get();
+        idle();
+        assertTrue(player.isFinishing());
+        app.restart().resume();
+        idle();
+        return started;
+    }
+
+    /** Waits, for ten seconds at most, until the playlist has downloaded and its loading view hides. */
+    static void awaitPlaylist(Activity activity) throws InterruptedException {
+        View loading = activity.findViewById(R.id.loadingMain);
+        for (int i = 0; i < 1000 && loading.getVisibility() != View.GONE; i++) {
+            Thread.sleep(10);
+            idle();
+        }
     }
 
     static void idle() {
