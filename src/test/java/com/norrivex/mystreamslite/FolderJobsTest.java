@@ -32,6 +32,12 @@ public class FolderJobsTest {
         ((EditText) activity.findViewById(R.id.imgUrlField)).setText(imgUrl);
     }
 
+    private static void assertRefused(Activity activity, String title, String url, String why) {
+        fill(activity, title, url, "");
+        Ui.menu(activity, R.id.action_done);
+        assertEquals("Unable to Save: " + why, Ui.message(Ui.dialog()));
+    }
+
     private static String title(Activity activity) {
         return ((ActionBarActivity) activity).getSupportActionBar().getTitle().toString();
     }
@@ -74,18 +80,9 @@ public class FolderJobsTest {
         Activity activity = Ui.launch().get();
         Ui.menu(activity, R.id.action_add);
 
-        fill(activity, "", "http://127.0.0.1/a.m3u", "");
-        Ui.menu(activity, R.id.action_done);
-        assertEquals("Unable to Save: Title not Set!", Ui.message(Ui.dialog()));
-
-        fill(activity, "Sport", "", "");
-        Ui.menu(activity, R.id.action_done);
-        assertEquals("Unable to Save: URL not Set!", Ui.message(Ui.dialog()));
-
-        fill(activity, "News", "http://127.0.0.1/b.m3u", "");
-        Ui.menu(activity, R.id.action_done);
-        assertEquals("Unable to Save: Folder with that title already Exists!", Ui.message(Ui.dialog()));
-
+        assertRefused(activity, "", "http://127.0.0.1/a.m3u", "Title not Set!");
+        assertRefused(activity, "Sport", "", "URL not Set!");
+        assertRefused(activity, "News", "http://127.0.0.1/b.m3u", "Folder with that title already Exists!");
         assertEquals(1, Ui.stored().size());
         assertEquals(" Add Folder", title(activity));
 
@@ -123,12 +120,8 @@ public class FolderJobsTest {
         Activity activity = Ui.launch().get();
         choose(activity, "News", R.id.edit);
 
-        fill(activity, "Sport", "http://127.0.0.1/news.m3u", "");
-        Ui.menu(activity, R.id.action_done);
-        assertEquals("Unable to Save: Folder with that title already Exists!", Ui.message(Ui.dialog()));
-        fill(activity, "News", "", "");
-        Ui.menu(activity, R.id.action_done);
-        assertEquals("Unable to Save: URL not Set!", Ui.message(Ui.dialog()));
+        assertRefused(activity, "Sport", "http://127.0.0.1/news.m3u", "Folder with that title already Exists!");
+        assertRefused(activity, "News", "", "URL not Set!");
 
         fill(activity, "Newsroom", "http://127.0.0.1/changed.m3u", "");
         Ui.menu(activity, android.R.id.home);
