@@ -84,7 +84,8 @@ class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder>{
         holder.linearItem.setId(id);
         holder.folderTitle.setText(title);
 
-        // The string "0" marks an item with no image. Picasso is skipped for it.
+        // The string "0" marks an item with no image. Picasso loads nothing for it, and a recycled
+        // row drops the load and the picture of the item it showed before.
         if (!imgUrl.equals("0")) {
             Picasso.with(homeActivity.getBaseContext())
                     .load(imgUrl)
@@ -92,6 +93,9 @@ class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder>{
                     .centerInside()
                     .placeholder(R.drawable.ic_folder_open_white_48dp)
                     .into(holder.imageView);
+        } else {
+            Picasso.with(homeActivity.getBaseContext()).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.ic_folder_open_white_48dp);
         }
 
         holder.linearItem.setOnClickListener(new View.OnClickListener() {
