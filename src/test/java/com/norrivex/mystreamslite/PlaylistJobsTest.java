@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -47,6 +48,12 @@ public class PlaylistJobsTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            if (path.equals("/broken.m3u")) {
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(PLAYLIST.substring(0, PLAYLIST.indexOf("#EXTINF:-1,")).getBytes("utf-8"));
+                exchange.getResponseBody().flush();
+                throw new IOException("connection lost");
+            }
             String body = path.equals("/list.m3u") ? PLAYLIST : path.equals("/empty.m3u") ? "#EXTM3U\n" : null;
             byte[] bytes = body == null ? new byte[0] : body.getBytes("utf-8");
             exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
@@ -112,10 +119,11 @@ public class PlaylistJobsTest {
         closed.close();
         Ui.store("Missing", base + "/missing.m3u", 0, "0");
         Ui.store("Closed", "http://127.0.0.1:" + closed.getLocalPort() + "/list.m3u", 0, "0");
+        Ui.store("Broken", base + "/broken.m3u", 0, "0");
         Ui.store("Empty", base + "/empty.m3u", 0, "0");
         Activity activity = Ui.launch().get();
 
-        for (String folder : new String[]{"Missing", "Closed", "Empty"}) {
+        for (String folder : new String[]{"Missing", "Closed", "Broken", "Empty"}) {
             open(activity, folder);
             assertEquals(Collections.emptyList(), Ui.rows(activity));
             assertTrue(((TextView) activity.findViewById(R.id.errorText)).getText().toString().startsWith("ERROR Downloading PlayList!"));

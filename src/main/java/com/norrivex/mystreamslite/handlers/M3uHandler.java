@@ -71,6 +71,11 @@ public class M3uHandler {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					// A download that fails part way keeps none of its entries, so callers show the
+					// error and not a partial list.
+					_items.clear();
+					itemCount = 0;
+					setSize(0);
 				}
 				return null;
 			}
