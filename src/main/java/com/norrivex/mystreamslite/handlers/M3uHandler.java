@@ -42,13 +42,14 @@ public class M3uHandler {
 		mTask = new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... params) {
+				HttpURLConnection con = null;
 				try {
 					String playlist = m3uPlaylist;
 					URL url = null;
 					String title = null;
 					url = new URL(playlist);
 
-					HttpURLConnection con = (HttpURLConnection) url.openConnection();
+					con = (HttpURLConnection) url.openConnection();
 
 					BufferedReader br = null;
 					InputStream readStream;
@@ -66,7 +67,6 @@ public class M3uHandler {
 						}
 					}
 					br.close();
-					con.disconnect();
 					readStream.close();
 
 				} catch (Exception e) {
@@ -76,6 +76,10 @@ public class M3uHandler {
 					_items.clear();
 					itemCount = 0;
 					setSize(0);
+				} finally {
+					if (con != null) {
+						con.disconnect();
+					}
 				}
 				return null;
 			}
