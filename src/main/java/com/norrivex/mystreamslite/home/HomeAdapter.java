@@ -1,5 +1,6 @@
 package com.norrivex.mystreamslite.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -44,9 +45,8 @@ class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder>{
         this.homeActivity = homeView.getActivity();
         this.data = data;
 
-        // Mode 0 is MODE_PRIVATE. "PREFERENCE" is the same file the presenters use for "count",
-        // "imgSize" and the focus keys.
-        SharedPreferences pref = homeActivity.getSharedPreferences("PREFERENCE", 0);
+        // "PREFERENCE" is the same file the presenters use for "count", "imgSize" and the focus keys.
+        SharedPreferences pref = homeActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
         imgSize = pref.getInt("imgSize", 0);
     }
 
@@ -150,7 +150,7 @@ class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder>{
     }
 
     private void saveFocus(int id) {
-        homeActivity.getSharedPreferences("PREFERENCE", 0).edit().putInt("folderFocus", id).apply();
+        homeActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putInt("folderFocus", id).apply();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.norrivex.mystreamslite.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -78,7 +79,7 @@ public class HomeFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        SharedPreferences pref = getActivity().getSharedPreferences("PREFERENCE", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
         // HomeAdapter stores the tapped row's id, which is also the row's view id.
         View row = rootView.findViewById(pref.getInt("folderFocus", 0));
         if (row != null) {

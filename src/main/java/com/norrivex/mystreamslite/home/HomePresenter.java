@@ -1,5 +1,6 @@
 package com.norrivex.mystreamslite.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
@@ -38,7 +39,7 @@ class HomePresenter {
         this.homeActivity = homeView.getActivity();
         db = new DatabaseHandler(homeActivity);
 
-        SharedPreferences pref = homeActivity.getSharedPreferences("PREFERENCE", 0);
+        SharedPreferences pref = homeActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
         imgSize = pref.getInt("imgSize", 0);
         // 0 means no stored size yet. The default is computed once and saved, so later reads find
         // a non-zero value.
@@ -107,7 +108,7 @@ class HomePresenter {
         DisplayMetrics metrics =  homeView.getResources().getDisplayMetrics();
         result = metrics.densityDpi / 3;
         // commit() writes synchronously, so the value is stored before this returns.
-        homeActivity.getSharedPreferences("PREFERENCE", 0).edit().putInt("imgSize", result).commit();
+        homeActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putInt("imgSize", result).commit();
         return result;
     }
 
@@ -119,7 +120,7 @@ class HomePresenter {
 
     public void checkCount() {
 
-        SharedPreferences pref = homeActivity.getSharedPreferences("PREFERENCE", 0);
+        SharedPreferences pref = homeActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
         int count = pref.getInt("count", 0);
         // An ad is shown only after more than 7 counted plays and only if one has finished
         // loading. Otherwise the stream starts immediately.

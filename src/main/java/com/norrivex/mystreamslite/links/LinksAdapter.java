@@ -1,5 +1,6 @@
 package com.norrivex.mystreamslite.links;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +95,7 @@ class LinksAdapter extends RecyclerView.Adapter<LinksAdapter.LinksViewHolder>{
     }
 
     private void saveFocus(int finalId) {
-        linksView.getActivity().getSharedPreferences("PREFERENCE", 0).edit().putInt("linksFocus", finalId).apply();
+        linksView.getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putInt("linksFocus", finalId).apply();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.norrivex.mystreamslite.links;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -92,7 +93,7 @@ public class LinksFragment extends Fragment {
         linksPresenter = new LinksPresenter();
         linksPresenter.setView(this);
 
-        int count = thisActivity.getSharedPreferences("PREFERENCE", 0).getInt("count", 0);
+        int count = thisActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getInt("count", 0);
         // Above 7 plays, an ad starts loading now, so the presenter's checkCount can find one
         // loaded when a link is tapped.
         if (count > 7) {
@@ -144,7 +145,7 @@ public class LinksFragment extends Fragment {
             View focusedView = thisActivity.getWindow().getCurrentFocus();
             focusedView.clearFocus();
 
-            SharedPreferences pref = thisActivity.getSharedPreferences("PREFERENCE", 0);
+            SharedPreferences pref = thisActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
             int focusId = pref.getInt("linksFocus", 0);
 
             // 0 means no stored focus. Stored ids are 8888 + position.
@@ -171,7 +172,7 @@ public class LinksFragment extends Fragment {
 
         // The focus is reset so the next folder opened does not try to focus a row id from this
         // one.
-        thisActivity.getSharedPreferences("PREFERENCE", 0).edit().putInt("linksFocus", 0).apply();
+        thisActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putInt("linksFocus", 0).apply();
     }
 
     public void setError() {

@@ -172,7 +172,7 @@ class LinksPresenter {
 
     void checkCount() {
 
-        SharedPreferences pref = linksActivity.getSharedPreferences("PREFERENCE", 0);
+        SharedPreferences pref = linksActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
         int count = pref.getInt("count", 0);
         // At exactly 7, an ad starts loading so one may be ready by the next play.
         if (pref.getInt("count", 0) == 7) {
