@@ -2,6 +2,8 @@
 package io.vov.vitamio;
 
 public class MediaPlayer {
+    public static final int VIDEOQUALITY_HIGH = 16;
+
     private boolean playing;
 
     public void start() {

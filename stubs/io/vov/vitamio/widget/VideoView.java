@@ -13,6 +13,8 @@ import io.vov.vitamio.MediaPlayer;
 import java.util.Map;
 
 public class VideoView extends SurfaceView {
+    public static final int VIDEO_LAYOUT_STRETCH = 2;
+
     private static final int MEDIA_INFO_BUFFERING_END = 702;
 
     private final MediaPlayer player = new MediaPlayer();

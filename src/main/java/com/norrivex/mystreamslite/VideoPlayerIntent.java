@@ -2,11 +2,13 @@ package com.norrivex.mystreamslite;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -42,15 +44,14 @@ public class VideoPlayerIntent extends Activity {
 		this.values =  bundle.getStringArray("values");
 		Vitamio.isInitialized(getApplicationContext());
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// 1024 as both value and mask sets the fullscreen window flag; 0 below requests landscape.
-		getWindow().setFlags(1024, 1024);
-		setRequestedOrientation(0);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		setContentView(R.layout.video_view);
-		this.progress = (ProgressBar) findViewById(R.id.progress);
-		this.textView = (TextView) findViewById(R.id.textView1);
-		mView = (VideoView) findViewById(R.id.surface_view);
-		mView.setVideoLayout(2, 0);
-		mView.setVideoQuality(16);
+		this.progress = findViewById(R.id.progress);
+		this.textView = findViewById(R.id.textView1);
+		mView = findViewById(R.id.surface_view);
+		mView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
+		mView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
 		mView.getHolder().setFormat(PixelFormat.RGBA_8888);
 		StartVideo();
 	}
@@ -65,10 +66,8 @@ public class VideoPlayerIntent extends Activity {
 			mView.setVideoPath(this.url);
 		}else{
 			HashMap<String, String> options = new HashMap<String, String>();
-			for(int b=0;b < this.keys.length; b++){
-				String key = this.keys[b];
-				String value =  this.values[b];
-				options.put(key, value);
+			for(int i=0;i < this.keys.length; i++){
+				options.put(this.keys[i], this.values[i]);
 			}
 			mView.setVideoURI(Uri.parse(this.url), options);
 		}
@@ -111,7 +110,7 @@ public class VideoPlayerIntent extends Activity {
 		mView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 	            @Override
-	            public void onCompletion(MediaPlayer mMediaPlayer) {
+	            public void onCompletion(MediaPlayer mediaPlayer) {
 	            	// The activity closes itself when playback ends.
 	            	finish();
 	            }
