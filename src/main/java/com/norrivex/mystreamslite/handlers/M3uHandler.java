@@ -44,17 +44,13 @@ public class M3uHandler {
 			protected Void doInBackground(Void... params) {
 				HttpURLConnection con = null;
 				try {
-					String playlist = m3uPlaylist;
-					URL url = null;
 					String title = null;
-					url = new URL(playlist);
+					URL url = new URL(m3uPlaylist);
 
 					con = (HttpURLConnection) url.openConnection();
 
-					BufferedReader br = null;
-					InputStream readStream;
-					readStream = con.getInputStream();
-					br = new BufferedReader(new InputStreamReader(readStream, "utf-8"), 8);
+					InputStream readStream = con.getInputStream();
+					BufferedReader br = new BufferedReader(new InputStreamReader(readStream, "utf-8"), 8);
 					String line;
 					while ((line = br.readLine()) != null) {
 						if (line.startsWith("#EXTINF:")) {
@@ -100,43 +96,43 @@ public class M3uHandler {
 		mContext.sendBroadcast(local);
 	}
 
-	private void GetData(String t, String r) {
-		System.out.println("Title----"+t);
+	private void GetData(String title, String line) {
+		System.out.println("Title----"+title);
 		try {
 			String stream = "";
 			String playpath = "";
 			String swfUrl = "";
 			String pageUrl = "";
-			if(r.contains(" ")) {
-				stream = r.substring(0, r.indexOf(" "));
+			if(line.contains(" ")) {
+				stream = line.substring(0, line.indexOf(" "));
 				System.out.println("Stream----" + stream);
-				int ppIndex = r.indexOf("playpath=");
-				int swfIndex = r.indexOf("swfUrl=");
-				int pageIndex = r.indexOf("pageUrl=");
-				if (ppIndex != (-1)) {
-					playpath = getSubString(r, (ppIndex + 9));
+				int ppIndex = line.indexOf("playpath=");
+				int swfIndex = line.indexOf("swfUrl=");
+				int pageIndex = line.indexOf("pageUrl=");
+				if (ppIndex != -1) {
+					playpath = getSubString(line, ppIndex + 9);
 					System.out.println("Playpath----" + playpath);
 				} else {
 					playpath = "";
 				}
-				if (swfIndex != (-1)) {
-					swfUrl = getSubString(r, (swfIndex + 7));
+				if (swfIndex != -1) {
+					swfUrl = getSubString(line, swfIndex + 7);
 					System.out.println("swfUrl----" + swfUrl);
 				} else {
 					swfUrl = "";
 				}
-				if (pageIndex != (-1)) {
-					pageUrl = getSubString(r, (pageIndex + 8));
+				if (pageIndex != -1) {
+					pageUrl = getSubString(line, pageIndex + 8);
 					System.out.println("pageUrl----" + pageUrl);
 				} else {
 					pageUrl = "";
 				}
 			}
 			else{
-				stream = r;
+				stream = line;
 				System.out.println("Stream----" + stream);
 			}
-			AddItem(t, stream, playpath, swfUrl, pageUrl);
+			AddItem(title, stream, playpath, swfUrl, pageUrl);
 		} catch (Exception e){
 		}
 	}
@@ -147,23 +143,21 @@ public class M3uHandler {
 	}
 
 	/**
-	 * Returns the text from ppi up to the next space, or to the end of the line.
+	 * Returns the text from start up to the next space, or to the end of the line.
 	 */
-	public String getSubString(String line, int ppi){
-		String test = line.substring(ppi, line.length());
-		int end = test.indexOf(" ");
-		if(end != (-1)) {
-			test = test.substring(0, end);
+	public String getSubString(String line, int start){
+		String value = line.substring(start, line.length());
+		int end = value.indexOf(" ");
+		if(end != -1) {
+			value = value.substring(0, end);
 		}
-		return test;
+		return value;
 	}
 	//---------------------------------------------------------
 
 
 	public M3Uitem getItem(int id) {
-		M3Uitem item = new M3Uitem();
-		item = getItems().get(id);
-		return item;
+		return getItems().get(id);
 	}
 
 	public ArrayList<M3Uitem> getItems() {
