@@ -32,9 +32,9 @@ public class EditDialog {
  		View view = thisActivity.getLayoutInflater().inflate(R.layout.edit_dialog, null);
  		builder.setView(view);
  		
- 		edit = (LinearLayout) view.findViewById(R.id.edit);
- 		delete = (LinearLayout) view.findViewById(R.id.delete);
- 		share = (LinearLayout) view.findViewById(R.id.share);
+ 		edit = view.findViewById(R.id.edit);
+ 		delete = view.findViewById(R.id.delete);
+ 		share = view.findViewById(R.id.share);
  		
 		builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		   public void onClick(DialogInterface dialog, int id) {
@@ -47,7 +47,7 @@ public class EditDialog {
 		
 		edit.setOnClickListener(new OnClickListener() {
 		@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//Edit Item
 				alert.cancel();
 				Fragment editFolder = new EditFolderFragment();
@@ -63,7 +63,7 @@ public class EditDialog {
 		
 		delete.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//Delete item
 				ShowDeleteDialog(thisActivity, itemId, title);
 			}
@@ -71,7 +71,7 @@ public class EditDialog {
 		
 		share.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//share URL
 				DatabaseHandler db = new DatabaseHandler(thisActivity);
 				// Looks the item up by id only to read its URL for the share text.
@@ -93,7 +93,7 @@ public class EditDialog {
 			}
 		});	
 		
-		TextView textView = (TextView)view.findViewById(R.id.textView1);
+		TextView textView = view.findViewById(R.id.textView1);
 		textView.setText(title);
 	}
 	
@@ -104,7 +104,7 @@ public class EditDialog {
 	protected void ShowDeleteDialog(final FragmentActivity thisActivity, final int itemId, String title) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(thisActivity);
  		View view = thisActivity.getLayoutInflater().inflate(R.layout.delete_dialog, null);
- 		TextView textView = (TextView)view.findViewById(R.id.textView2);
+ 		TextView textView = view.findViewById(R.id.textView2);
 		textView.setText("Are you sure? Delete "+title+" ?");
 		builder.setView(view);
 		

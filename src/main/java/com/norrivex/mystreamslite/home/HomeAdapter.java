@@ -109,8 +109,7 @@ class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder>{
                 // Type 0 is a folder and opens its link list. Any other type is a single stream
                 // and goes through the presenter's ad check before playing.
                 if (type == 0) {
-                    Fragment fragment;
-                    fragment = new LinksFragment();
+                    Fragment fragment = new LinksFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     bundle.putInt("id", id);

@@ -102,7 +102,7 @@ class LinksPresenter {
         // Fired when the download started in getItems finishes. The list or the error view is
         // built only after this.
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             System.out.println("Playlist downloaded");
             loadList();
         }
@@ -127,8 +127,7 @@ class LinksPresenter {
                 @Override
                 public void onClick(View v) {
 
-                    Fragment fragment;
-                    fragment = new EditFolderFragment();
+                    Fragment fragment = new EditFolderFragment();
 
                     Bundle bundle = new Bundle();
                     // This is the folder id saved in getItems, so the edit screen opens the same
@@ -175,7 +174,7 @@ class LinksPresenter {
         SharedPreferences pref = linksActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
         int count = pref.getInt("count", 0);
         // At exactly 7, an ad starts loading so one may be ready by the next play.
-        if (pref.getInt("count", 0) == 7) {
+        if (count == 7) {
             loadInterstitial();
         }
         if (count > 7) {

@@ -57,8 +57,8 @@ public class M3Uitem {
         return _title;
     }
 
-    public void setTitle(String _name) {
-        this._title = _name;
+    public void setTitle(String _title) {
+        this._title = _title;
     }
 
     public String getUrl() {

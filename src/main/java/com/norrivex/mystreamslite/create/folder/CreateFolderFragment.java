@@ -122,7 +122,7 @@ public class CreateFolderFragment extends Fragment {
 			urlField.requestFocus();
 		}else {
     		// An empty image URL is stored as "0".
-    		if (imgUrl.length()<1) {imgUrl = "0";}; 
+    		if (imgUrl.length()<1) {imgUrl = "0";} 
     		String control; 
     		List<Item> items = db.getAllItems(); 
     		// Exact, case-sensitive match against every stored item's title. The first match shows

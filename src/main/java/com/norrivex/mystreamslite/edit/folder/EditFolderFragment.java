@@ -118,9 +118,7 @@ public class EditFolderFragment extends Fragment {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		int id = item.getItemId();
-
-		switch (id) {
+		switch (item.getItemId()) {
 			case android.R.id.home:
 				// Sends a down/up pair so the activity treats it as a real back key press.
 				thisActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -132,8 +130,8 @@ public class EditFolderFragment extends Fragment {
 				return true;
 			case R.id.action_help:
 				String help = getResources().getString(R.string.add_folder_help);
-				MyDialog dialog2 = new MyDialog();
-				dialog2.CreateDialog(thisActivity, "Edit Folder Help!", help);
+				MyDialog dialog = new MyDialog();
+				dialog.CreateDialog(thisActivity, "Edit Folder Help!", help);
 				return true;
 		}
 
