@@ -43,7 +43,7 @@ public class StartTest {
         Ui.store("Plain", "http://127.0.0.1/radio", 1, "0");
         Activity activity = Ui.launch().get();
         View row = Ui.row(activity, "Pictured");
-        ImageView image = (ImageView) row.findViewById(R.id.imageView1);
+        ImageView image = row.findViewById(R.id.imageView1);
         int iconHeight = image.getDrawable().getIntrinsicHeight();
         for (int i = 0; i < 1000 && image.getDrawable().getIntrinsicHeight() == iconHeight; i++) {
             Thread.sleep(10);
@@ -51,7 +51,7 @@ public class StartTest {
         }
         assertEquals(iconHeight / 2, image.getDrawable().getIntrinsicHeight());
 
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 1);
         Ui.idle();
 

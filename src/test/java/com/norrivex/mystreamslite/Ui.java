@@ -84,7 +84,7 @@ final class Ui {
     /** The titles of the rows that the shown list holds. */
     static List<String> rows(Activity activity) {
         idle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.textView1)).getText().toString());
@@ -93,7 +93,7 @@ final class Ui {
     }
 
     static View row(Activity activity, String title) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         int index = rows(activity).indexOf(title);
         return list.getChildAt(index);
     }
